@@ -126,7 +126,7 @@ public class CommandCore {
 					int id = Integer.parseInt(args[2]);
 					Command_Delete.deleteBackPack(owner, id, sender);
 					}catch (Exception e){
-						player.sendMessage(ChatColor.RED + "Wrong arguments! Correct usage: /bp see <player> <backpack id>");
+						player.sendMessage(ChatColor.RED + "Wrong arguments! Correct usage: /bp delete <owner> <backpack id>");
 					}
 				}else{
 					player.sendMessage(ChatColor.RED + "You don't have the permission to delete backpacks!");
@@ -137,7 +137,7 @@ public class CommandCore {
 				int id = Integer.parseInt(args[2]);
 				Command_Delete.deleteBackPack(owner, id, sender);
 				}catch (Exception e){
-					sender.sendMessage(ChatColor.RED + "Wrong arguments! Correct usage: /bp see <player> <backpack id>");
+					sender.sendMessage(ChatColor.RED + "Wrong arguments! Correct usage: /bp delete <owner> <backpack id>");
 				}
 			}
 		}

@@ -1,0 +1,16 @@
+// Stand-in of the Bukkit API: a player closes an inventory.
+package org.bukkit.event.inventory;
+
+import org.bukkit.inventory.Inventory;
+
+public class InventoryCloseEvent {
+	private final Inventory inventory;
+
+	public InventoryCloseEvent(Inventory inventory) {
+		this.inventory = inventory;
+	}
+
+	public Inventory getInventory() {
+		return inventory;
+	}
+}
