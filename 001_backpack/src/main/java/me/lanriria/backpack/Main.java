@@ -8,6 +8,7 @@ import me.lanriria.backpack.listeners.BPListener;
 import me.lanriria.backpack.pluginutils.Metrics;
 import me.lanriria.backpack.utils.BPEnchantment;
 import me.lanriria.backpack.utils.IdUtil;
+import me.lanriria.backpack.utils.recipeutils.RecipeManager;
 
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
@@ -25,6 +26,8 @@ import org.bukkit.plugin.java.JavaPlugin;
 public class Main extends JavaPlugin {
 	public static FileConfiguration config;
 	public static Main plugin;
+	public static File recipedir;
+	public static BPEnchantment ench = BPEnchantment.BackPack;
 
 	@Override
 	public void onEnable() {
@@ -49,6 +52,11 @@ public class Main extends JavaPlugin {
 			}
 		}catch (Exception e){
 			e.printStackTrace();
+		}
+		
+		recipedir = new File(this.getDataFolder(), "recipes");
+		if (!recipedir.exists()){
+			recipedir.mkdirs();
 		}
 		
 		if (!config.get("version").equals(pdf.getVersion())){
@@ -102,6 +110,7 @@ public class Main extends JavaPlugin {
 		 */
 		
 		this.getServer().addRecipe(backpack);
+		RecipeManager.loadRecipes();
 		try {
 		    Metrics metrics = new Metrics(this);
 		    metrics.start();

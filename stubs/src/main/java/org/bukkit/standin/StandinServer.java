@@ -29,6 +29,7 @@ import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.Recipe;
 import org.bukkit.inventory.ShapedRecipe;
+import org.bukkit.inventory.ShapelessRecipe;
 import org.bukkit.plugin.PluginDescriptionFile;
 import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.java.JavaPlugin;
@@ -154,6 +155,15 @@ public class StandinServer implements Server {
 	}
 
 	private static boolean matches(Recipe recipe, Material[] grid) {
+		if (recipe instanceof ShapelessRecipe) {
+			List<Material> left = ((ShapelessRecipe) recipe).getIngredientList();
+			for (Material material : grid) {
+				if (material != Material.AIR && !left.remove(material)) {
+					return false;
+				}
+			}
+			return left.isEmpty();
+		}
 		ShapedRecipe shaped = (ShapedRecipe) recipe;
 		String[] shape = shaped.getShape();
 		for (int i = 0; i < 9; i++) {
