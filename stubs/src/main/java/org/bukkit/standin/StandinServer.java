@@ -166,10 +166,11 @@ public class StandinServer implements Server {
 		}
 		ShapedRecipe shaped = (ShapedRecipe) recipe;
 		String[] shape = shaped.getShape();
+		Map<Character, Material> ingredients = shaped.getIngredientMap();
 		for (int i = 0; i < 9; i++) {
 			Material wanted = null;
 			if (i / 3 < shape.length && i % 3 < shape[i / 3].length()) {
-				wanted = shaped.getIngredientMap().get(shape[i / 3].charAt(i % 3));
+				wanted = ingredients.get(shape[i / 3].charAt(i % 3));
 			}
 			if (grid[i] != (wanted == null ? Material.AIR : wanted)) {
 				return false;

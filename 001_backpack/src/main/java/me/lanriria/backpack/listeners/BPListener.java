@@ -1,5 +1,8 @@
 package me.lanriria.backpack.listeners;
 
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
 import me.lanriria.backpack.utils.BackPackUtils;
 
 import org.bukkit.event.EventHandler;
@@ -10,6 +13,8 @@ import org.bukkit.event.player.PlayerInteractEvent;
 import org.bukkit.inventory.ItemStack;
 
 public class BPListener implements Listener {
+	//openPack titles the inventory "<owner>'s BackPack <id>"
+	private static final Pattern TITLE = Pattern.compile("(.+)'s BackPack (\\d+)");
 
 	@EventHandler
 	public void onInteract(PlayerInteractEvent event){
@@ -25,12 +30,9 @@ public class BPListener implements Listener {
 
 	@EventHandler
 	public void onClose(InventoryCloseEvent event){
-		//openPack titles the inventory "<owner>'s BackPack <id>"
-		String title = event.getInventory().getTitle();
-		if (title.matches(".+'s BackPack \\d+")){
-			int split = title.lastIndexOf("'s BackPack ");
-			int id = Integer.parseInt(title.substring(split + "'s BackPack ".length()));
-			BackPackUtils.saveBackPack(id, event.getInventory(), title.substring(0, split));
+		Matcher title = TITLE.matcher(event.getInventory().getTitle());
+		if (title.matches()){
+			BackPackUtils.saveBackPack(Integer.parseInt(title.group(2)), event.getInventory(), title.group(1));
 		}
 	}
 }
