@@ -24,9 +24,10 @@ public class Command_List {
 						files.add(fileEntry.getName());
 						ammount = files.size();
 					}
-				}else{
-					sender.sendMessage("There were not found any registered backpacks");
 				}
+			}
+			if (files.isEmpty()){
+				sender.sendMessage("There were not found any registered backpacks");
 			}
 			sendList(sender, ammount, files, files);
 			ammount = 0;
