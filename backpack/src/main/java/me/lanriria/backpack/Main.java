@@ -36,9 +36,9 @@ public class Main extends JavaPlugin {
 		config = this.getConfig();
 		
 		try{
-			File bp = new File(this.getDataFolder(), "config.yml");
-			if(!bp.exists()){
-				bp.getParentFile().mkdirs();
+			File configFile = new File(this.getDataFolder(), "config.yml");
+			if(!configFile.exists()){
+				configFile.getParentFile().mkdirs();
 				
 				config.addDefault("version", pdf.getVersion());
 				config.addDefault("backpack-item", 54);
@@ -126,13 +126,11 @@ public class Main extends JavaPlugin {
 	}
 	
 	public static ItemStack getBackPackItem(){
-		ItemStack output = new ItemStack(Material.getMaterial(config.getInt("backpack-item")));
-		return output;
+		return new ItemStack(Material.getMaterial(config.getInt("backpack-item")));
 	}
 	
 	public static int getSize(){
-		int size = config.getInt("size");
-		return size;
+		return config.getInt("size");
 	}
 
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {

@@ -65,10 +65,9 @@ public class BackPackUtils {
 	 * @return whether this item is a BackPack
 	 */
 	public static boolean isBackPack(ItemStack item){
-		BPEnchantment ench = BPEnchantment.BackPack;
 		if (item != null 
 		&& item.getType() == Main.getBackPackItem().getType()
-		&& item.containsEnchantment(ench))
+		&& item.containsEnchantment(BPEnchantment.BackPack))
 		{			
 			return true;
 		}

@@ -15,8 +15,7 @@ public class IdUtil {
 		ItemMeta meta = item.getItemMeta();
 		List<String> lore = meta.getLore();
 		// The line number is 1-based, so line 1 reads lore index 0.
-		int id = Integer.parseInt(lore.get(line - 1));
-		return id;
+		return Integer.parseInt(lore.get(line - 1));
 	}
 	
 	/**

@@ -180,7 +180,7 @@ public class RecipeManager {
 						   // Ids are looked up as legacy numeric material ids. The result is used
 						   // as a map key and compared with AIR, so each id must name a known
 						   // material.
-						   Material material = Material.getMaterial((int) ids[i][j]);
+						   Material material = Material.getMaterial(ids[i][j]);
 						   materials[i][j] = material;
 						   // Each later cell with the same material overwrites the earlier entry,
 						   // so each distinct material keeps exactly one shape character.
@@ -238,7 +238,7 @@ public class RecipeManager {
 				   
 				   for (int i = 0; i < 3; ++i) {
 					   for (int j = 0; j < 3; ++j) {
-						   Material material = Material.getMaterial((int) ids[i][j]);
+						   Material material = Material.getMaterial(ids[i][j]);
 						   if (material != Material.AIR) {
 						   // Empty cells are skipped, so ingredient count equals the number of
 						   // non-AIR cells and grid position is ignored.
